@@ -25,9 +25,11 @@ public class JoinWorldProcedure {
 	}
 
 	private static void execute(@Nullable Event event, LevelAccessor world) {
-		// Only the set flag gates this; it is not assigned here, so the block repeats on each
-		// login until set is changed.
+		// Only the set flag gates this; it is assigned here, so later logins keep the configured
+		// storm.
 		if (!(ToxicStormModVariables.MapVariables.get(world).set)) {
+			ToxicStormModVariables.MapVariables.get(world).set = true;
+			ToxicStormModVariables.MapVariables.get(world).syncData(world);
 			ToxicStormModVariables.MapVariables.get(world).start_second_day = true;
 			ToxicStormModVariables.MapVariables.get(world).syncData(world);
 			// The storm is centred on the world spawn X and Z with a 200-block radius.

@@ -49,8 +49,8 @@ public class PlayerUpdateTickProcedure {
 			if (ToxicStormModVariables.MapVariables.get(world).storm_active) {
 				if (!(entity instanceof LivingEntity _livEnt13 && _livEnt13.m_21023_((MobEffect) ToxicStormModMobEffects.RADIATION_IMMUNITY.get()))) {
 					// Players are always checked; other entities only when the event type is
-					// neither moving nor size.
-					if (!(ToxicStormModVariables.MapVariables.get(world).event_type.equals("moving")
+					// neither move nor size.
+					if (!(ToxicStormModVariables.MapVariables.get(world).event_type.equals("move")
 							|| ToxicStormModVariables.MapVariables.get(world).event_type.equals("size")) && !(entity instanceof Player)
 							|| entity instanceof Player) {
 						// Distance is horizontal only; height is ignored.

@@ -158,7 +158,7 @@ public class WorldUpdateTickProcedure {
 					if (ran == 4) {
 						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("raid");
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
-						execute(world);
+						SetWarningProcedure.execute(world, "Raid incoming!");
 					}
 					if (ran == 5) {
 						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("sandstorm");

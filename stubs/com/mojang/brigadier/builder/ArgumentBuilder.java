@@ -1,0 +1,38 @@
+// Stand-in for Brigadier's literal and argument builders: each builder is also the tree node it builds.
+package com.mojang.brigadier.builder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
+
+public class ArgumentBuilder<S> {
+	public final String name;
+	/** Null for a literal. */
+	public final ArgumentType<?> type;
+	public final List<ArgumentBuilder<S>> children = new ArrayList<>();
+	public Predicate<S> requirement = s -> true;
+	public Command<S> command;
+
+	public ArgumentBuilder(String name, ArgumentType<?> type) {
+		this.name = name;
+		this.type = type;
+	}
+
+	public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+		this.requirement = requirement;
+		return this;
+	}
+
+	public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
+		children.add(child);
+		return this;
+	}
+
+	public ArgumentBuilder<S> executes(Command<S> command) {
+		this.command = command;
+		return this;
+	}
+}
