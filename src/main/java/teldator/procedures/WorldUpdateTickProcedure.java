@@ -304,10 +304,11 @@ public class WorldUpdateTickProcedure {
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
 					ToxicStormModVariables.MapVariables.get(world).crackZ = (double) ((ToxicStormModVariables.MapVariables.get(world).crackZ) + (ToxicStormModVariables.MapVariables.get(world).crack_vZ));
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
+					// The surface block is the one below the surface height, as in the explode branch.
 					// Blocks of type Blocks.f_50752_ are left in place; any other surface block at
 					// the crack point is destroyed without drops.
-					if (!((world.m_8055_(BlockPos.m_274561_(ToxicStormModVariables.MapVariables.get(world).crackX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) (ToxicStormModVariables.MapVariables.get(world).crackX), (int) (ToxicStormModVariables.MapVariables.get(world).crackZ)), ToxicStormModVariables.MapVariables.get(world).crackZ))).m_60734_() == Blocks.f_50752_)) {
-						world.m_46961_(BlockPos.m_274561_(ToxicStormModVariables.MapVariables.get(world).crackX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) (ToxicStormModVariables.MapVariables.get(world).crackX), (int) (ToxicStormModVariables.MapVariables.get(world).crackZ)), ToxicStormModVariables.MapVariables.get(world).crackZ), false);
+					if (!((world.m_8055_(BlockPos.m_274561_(ToxicStormModVariables.MapVariables.get(world).crackX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) (ToxicStormModVariables.MapVariables.get(world).crackX), (int) (ToxicStormModVariables.MapVariables.get(world).crackZ)) - 1, ToxicStormModVariables.MapVariables.get(world).crackZ))).m_60734_() == Blocks.f_50752_)) {
+						world.m_46961_(BlockPos.m_274561_(ToxicStormModVariables.MapVariables.get(world).crackX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) (ToxicStormModVariables.MapVariables.get(world).crackX), (int) (ToxicStormModVariables.MapVariables.get(world).crackZ)) - 1, ToxicStormModVariables.MapVariables.get(world).crackZ), false);
 					}
 				}
 			} else {
