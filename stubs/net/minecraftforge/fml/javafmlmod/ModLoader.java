@@ -1,6 +1,7 @@
 // Stand-in for Forge's mod loading: finds the mod by its mods.toml, constructs it, registers its subscribers, fires registry and common setup events.
 package net.minecraftforge.fml.javafmlmod;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,7 +30,10 @@ public class ModLoader {
 		URL toml = ModLoader.class.getClassLoader().getResource("META-INF/mods.toml");
 		if (toml == null)
 			throw new IllegalStateException("No META-INF/mods.toml on the classpath");
-		Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(toml.openStream().readAllBytes()));
+		Matcher modId;
+		try (InputStream in = toml.openStream()) {
+			modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes()));
+		}
 		if (!modId.find())
 			throw new IllegalStateException("No modId in " + toml);
 		Path root = Path.of(toml.toURI()).getParent().getParent();
