@@ -85,6 +85,10 @@ class StormServerTest {
 		assertFalse(data().storm_active);
 		tick(1);
 		assertTrue(data().storm_active);
+		run("set_storm true 0 0 100 0 false 1", player, 4);
+		run("set_storm false 0 0 100 0 false 0", player, 4);
+		tick(20);
+		assertFalse(data().storm_active);
 	}
 
 	@Test
