@@ -2,12 +2,10 @@ package teldator.procedures;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -47,7 +45,7 @@ public class PlayerUpdateTickProcedure {
 		// defaults to the overworld, which passes the check.
 		if ((world instanceof Level _lvl ? _lvl.m_46472_() : world instanceof WorldGenLevel _wgl ? _wgl.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
 			if (ToxicStormModVariables.MapVariables.get(world).storm_active) {
-				if (!(entity instanceof LivingEntity _livEnt13 && _livEnt13.m_21023_((MobEffect) ToxicStormModMobEffects.RADIATION_IMMUNITY.get()))) {
+				if (!(entity instanceof LivingEntity _livEnt13 && _livEnt13.m_21023_(ToxicStormModMobEffects.RADIATION_IMMUNITY.get()))) {
 					// Players are always checked; other entities only when the event type is
 					// neither move nor size.
 					if (!(ToxicStormModVariables.MapVariables.get(world).event_type.equals("move")
@@ -60,17 +58,17 @@ public class PlayerUpdateTickProcedure {
 						// zone.
 						if (distance > ToxicStormModVariables.MapVariables.get(world).storm_size) {
 							// Deals 0.3 damage every tick, about 6 per second outside the zone.
-							entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_286973_)), (float) 0.3);
+							entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_286973_)), 0.3f);
 							// Particles are sent from the server so clients near the entity can
 							// see them.
 							if (world instanceof ServerLevel _level)
-								_level.m_8767_((SimpleParticleType) (ToxicStormModParticleTypes.TOXIC.get()), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
+								_level.m_8767_(ToxicStormModParticleTypes.TOXIC.get(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
 										1, 1, 1, 1, 0.3);
 							if (entity instanceof LivingEntity _entity) {
 								// The effect is added only on the server side and refreshed to 60
 								// ticks while outside.
 								if (!_entity.m_9236_().m_5776_())
-									_entity.m_7292_(new MobEffectInstance((MobEffect) ToxicStormModMobEffects.RADIATION.get(), 60, 0));
+									_entity.m_7292_(new MobEffectInstance(ToxicStormModMobEffects.RADIATION.get(), 60, 0));
 							}
 						}
 					}

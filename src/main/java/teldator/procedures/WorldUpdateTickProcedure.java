@@ -3,7 +3,6 @@ package teldator.procedures;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -64,11 +63,11 @@ public class WorldUpdateTickProcedure {
 			// retriggering. It fires once m_8044_() reaches 72000, because the floored quotient
 			// must exceed zero.
 			if ((ToxicStormModVariables.MapVariables.get(world).start_second_day) && (Math.floor(world.m_8044_() / (double) (72000)) > 0)) {
-				ToxicStormModVariables.MapVariables.get(world).start_second_day = (boolean) (!(ToxicStormModVariables.MapVariables.get(world).start_second_day));
+				ToxicStormModVariables.MapVariables.get(world).start_second_day = !(ToxicStormModVariables.MapVariables.get(world).start_second_day);
 				ToxicStormModVariables.MapVariables.get(world).syncData(world);
-				ToxicStormModVariables.MapVariables.get(world).storm_active = (boolean) (true);
+				ToxicStormModVariables.MapVariables.get(world).storm_active = true;
 				ToxicStormModVariables.MapVariables.get(world).syncData(world);
-				ToxicStormModVariables.MapVariables.get(world).events = (boolean) (true);
+				ToxicStormModVariables.MapVariables.get(world).events = true;
 				ToxicStormModVariables.MapVariables.get(world).syncData(world);
 			}
 			if (ToxicStormModVariables.MapVariables.get(world).storm_active) {
@@ -83,7 +82,7 @@ public class WorldUpdateTickProcedure {
 						// The x and z of each particle are jittered by up to one angular step
 						// either way, but the height comes from the unjittered angle. A jittered
 						// particle can therefore float or sink where the ground under it differs.
-						_level.m_8767_((SimpleParticleType) (ToxicStormModParticleTypes.TOXIC.get()),
+						_level.m_8767_(ToxicStormModParticleTypes.TOXIC.get(),
 								(ToxicStormModVariables.MapVariables.get(world).storm_X + Math.sin(rep + Mth.m_216263_(RandomSource.m_216327_(), -1 * (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))), (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))))) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)),
 								(world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) (ToxicStormModVariables.MapVariables.get(world).storm_X + Math.sin(rep) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)), (int) (ToxicStormModVariables.MapVariables.get(world).storm_Z + Math.cos(rep) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)))),
 								(ToxicStormModVariables.MapVariables.get(world).storm_Z + Math.cos(rep + Mth.m_216263_(RandomSource.m_216327_(), -1 * (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))), (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))))) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)), 1, 0, 0, 0, 0.3);
@@ -98,7 +97,7 @@ public class WorldUpdateTickProcedure {
 						// 0.001 off each tick. A speed of exactly 0 stops the shrinking entirely
 						// rather than using the 1/10000 rate. Shrinking also pauses while a "size"
 						// event owns storm_size.
-						ToxicStormModVariables.MapVariables.get(world).storm_size = (double) ((ToxicStormModVariables.MapVariables.get(world).storm_size) - (((ToxicStormModVariables.MapVariables.get(world).speed) + 1) / 10000f));
+						ToxicStormModVariables.MapVariables.get(world).storm_size = (ToxicStormModVariables.MapVariables.get(world).storm_size) - (((ToxicStormModVariables.MapVariables.get(world).speed) + 1) / 10000f);
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 					}
 					// Occasional lightning strike on the storm's edge
@@ -118,7 +117,7 @@ public class WorldUpdateTickProcedure {
 			}
 			if (ToxicStormModVariables.MapVariables.get(world).events) {
 				if ((ToxicStormModVariables.MapVariables.get(world).event_timer) > 0) {
-					ToxicStormModVariables.MapVariables.get(world).event_timer = (double) ((ToxicStormModVariables.MapVariables.get(world).event_timer) - 1);
+					ToxicStormModVariables.MapVariables.get(world).event_timer = (ToxicStormModVariables.MapVariables.get(world).event_timer) - 1;
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
 				} else {
 					// ran picks one of nine event types, 1 to 9, which match the branches below
@@ -127,28 +126,28 @@ public class WorldUpdateTickProcedure {
 					ran = Mth.m_216271_(RandomSource.m_216327_(), 1, 9);
 					// Each syncData call pushes the map variables after a single field change.
 					// Changing several fields means several syncs in a row.
-					ToxicStormModVariables.MapVariables.get(world).event_timer = (double) Mth.m_216271_(RandomSource.m_216327_(), 1100, 5000);
+					ToxicStormModVariables.MapVariables.get(world).event_timer = Mth.m_216271_(RandomSource.m_216327_(), 1100, 5000);
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
-					ToxicStormModVariables.MapVariables.get(world).event_duration = (double) Mth.m_216271_(RandomSource.m_216327_(), 30, 1000);
+					ToxicStormModVariables.MapVariables.get(world).event_duration = Mth.m_216271_(RandomSource.m_216327_(), 30, 1000);
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
 					if (ran == 1) {
-						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("move");
+						ToxicStormModVariables.MapVariables.get(world).event_type = "move";
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 						SetWarningProcedure.execute(world, "Storm is moving!");
-						ToxicStormModVariables.MapVariables.get(world).vX = (double) (Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1));
+						ToxicStormModVariables.MapVariables.get(world).vX = Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1);
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
-						ToxicStormModVariables.MapVariables.get(world).vY = (double) (Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1));
+						ToxicStormModVariables.MapVariables.get(world).vY = Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1);
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 					}
 					if (ran == 2) {
-						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("explode");
+						ToxicStormModVariables.MapVariables.get(world).event_type = "explode";
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 						SetWarningProcedure.execute(world, "Surface is exploding!");
 					}
 					if (ran == 3) {
-						ToxicStormModVariables.MapVariables.get(world).new_size = (double) Mth.m_216271_(RandomSource.m_216327_(), 1, 400);
+						ToxicStormModVariables.MapVariables.get(world).new_size = Mth.m_216271_(RandomSource.m_216327_(), 1, 400);
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
-						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("size");
+						ToxicStormModVariables.MapVariables.get(world).event_type = "size";
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 						// The comparison uses storm_size before any resizing tick. When new_size
 						// equals the current size, the message says shrinking even though nothing
@@ -156,41 +155,41 @@ public class WorldUpdateTickProcedure {
 						SetWarningProcedure.execute(world, (("Storm is " + ((ToxicStormModVariables.MapVariables.get(world).new_size) > (ToxicStormModVariables.MapVariables.get(world).storm_size) ? "growing!" : "shrinking!"))));
 					}
 					if (ran == 4) {
-						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("raid");
+						ToxicStormModVariables.MapVariables.get(world).event_type = "raid";
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 						SetWarningProcedure.execute(world, "Raid incoming!");
 					}
 					if (ran == 5) {
-						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("sandstorm");
+						ToxicStormModVariables.MapVariables.get(world).event_type = "sandstorm";
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 						SetWarningProcedure.execute(world, "Sandstorm!");
 					}
 					if (ran == 6) {
-						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("lightning");
+						ToxicStormModVariables.MapVariables.get(world).event_type = "lightning";
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 						SetWarningProcedure.execute(world, "Lightning storm!");
 					}
 					if (ran == 7) {
-						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("teleport");
+						ToxicStormModVariables.MapVariables.get(world).event_type = "teleport";
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 						SetWarningProcedure.execute(world, "Storm is going to teleport!");
 					}
 					if (ran == 8) {
-						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("magma");
+						ToxicStormModVariables.MapVariables.get(world).event_type = "magma";
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 						SetWarningProcedure.execute(world, "Tntstorm!");
 					}
 					if (ran == 9) {
-						ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("crack");
+						ToxicStormModVariables.MapVariables.get(world).event_type = "crack";
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 						SetWarningProcedure.execute(world, "Earth is splitting!");
-						ToxicStormModVariables.MapVariables.get(world).crackX = (double) (ToxicStormModVariables.MapVariables.get(world).storm_X);
+						ToxicStormModVariables.MapVariables.get(world).crackX = ToxicStormModVariables.MapVariables.get(world).storm_X;
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
-						ToxicStormModVariables.MapVariables.get(world).crackZ = (double) (ToxicStormModVariables.MapVariables.get(world).storm_Z);
+						ToxicStormModVariables.MapVariables.get(world).crackZ = ToxicStormModVariables.MapVariables.get(world).storm_Z;
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
-						ToxicStormModVariables.MapVariables.get(world).crack_vX = (double) (Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1));
+						ToxicStormModVariables.MapVariables.get(world).crack_vX = Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1);
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
-						ToxicStormModVariables.MapVariables.get(world).crack_vZ = (double) (Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1));
+						ToxicStormModVariables.MapVariables.get(world).crack_vZ = Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1);
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 					}
 				}
@@ -198,14 +197,14 @@ public class WorldUpdateTickProcedure {
 			// Each tick with duration left, one tick is consumed and the current event's effect is
 			// applied once. Every effect below therefore repeats per tick for the whole duration.
 			if ((ToxicStormModVariables.MapVariables.get(world).event_duration) > 0) {
-				ToxicStormModVariables.MapVariables.get(world).event_duration = (double) ((ToxicStormModVariables.MapVariables.get(world).event_duration) - 1);
+				ToxicStormModVariables.MapVariables.get(world).event_duration = (ToxicStormModVariables.MapVariables.get(world).event_duration) - 1;
 				ToxicStormModVariables.MapVariables.get(world).syncData(world);
 				if ((ToxicStormModVariables.MapVariables.get(world).event_type).equals("move")) {
 					// vY is applied to storm_Z; the pair vX/vY is the horizontal drift chosen when
 					// the move event started.
-					ToxicStormModVariables.MapVariables.get(world).storm_X = (double) ((ToxicStormModVariables.MapVariables.get(world).storm_X) + (ToxicStormModVariables.MapVariables.get(world).vX));
+					ToxicStormModVariables.MapVariables.get(world).storm_X = (ToxicStormModVariables.MapVariables.get(world).storm_X) + (ToxicStormModVariables.MapVariables.get(world).vX);
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
-					ToxicStormModVariables.MapVariables.get(world).storm_Z = (double) ((ToxicStormModVariables.MapVariables.get(world).storm_Z) + (ToxicStormModVariables.MapVariables.get(world).vY));
+					ToxicStormModVariables.MapVariables.get(world).storm_Z = (ToxicStormModVariables.MapVariables.get(world).storm_Z) + (ToxicStormModVariables.MapVariables.get(world).vY);
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
 				}
 				if ((ToxicStormModVariables.MapVariables.get(world).event_type).equals("explode")) {
@@ -227,11 +226,11 @@ public class WorldUpdateTickProcedure {
 					// it can step past the target and straight back, so it hovers near new_size
 					// instead of settling on it.
 					if ((ToxicStormModVariables.MapVariables.get(world).storm_size) > (ToxicStormModVariables.MapVariables.get(world).new_size)) {
-						ToxicStormModVariables.MapVariables.get(world).storm_size = (double) ((ToxicStormModVariables.MapVariables.get(world).storm_size) - 0.1);
+						ToxicStormModVariables.MapVariables.get(world).storm_size = (ToxicStormModVariables.MapVariables.get(world).storm_size) - 0.1;
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 					}
 					if ((ToxicStormModVariables.MapVariables.get(world).storm_size) < (ToxicStormModVariables.MapVariables.get(world).new_size)) {
-						ToxicStormModVariables.MapVariables.get(world).storm_size = (double) ((ToxicStormModVariables.MapVariables.get(world).storm_size) + 0.1);
+						ToxicStormModVariables.MapVariables.get(world).storm_size = (ToxicStormModVariables.MapVariables.get(world).storm_size) + 0.1;
 						ToxicStormModVariables.MapVariables.get(world).syncData(world);
 					}
 				}
@@ -300,9 +299,9 @@ public class WorldUpdateTickProcedure {
 					// The crack point drifts from where the storm centre was when the event was
 					// picked. It moves independently of any later storm movement by up to 0.1 per
 					// tick on each axis.
-					ToxicStormModVariables.MapVariables.get(world).crackX = (double) ((ToxicStormModVariables.MapVariables.get(world).crackX) + (ToxicStormModVariables.MapVariables.get(world).crack_vX));
+					ToxicStormModVariables.MapVariables.get(world).crackX = (ToxicStormModVariables.MapVariables.get(world).crackX) + (ToxicStormModVariables.MapVariables.get(world).crack_vX);
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
-					ToxicStormModVariables.MapVariables.get(world).crackZ = (double) ((ToxicStormModVariables.MapVariables.get(world).crackZ) + (ToxicStormModVariables.MapVariables.get(world).crack_vZ));
+					ToxicStormModVariables.MapVariables.get(world).crackZ = (ToxicStormModVariables.MapVariables.get(world).crackZ) + (ToxicStormModVariables.MapVariables.get(world).crack_vZ);
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
 					// The surface block is the one below the surface height, as in the explode branch.
 					// Blocks of type Blocks.f_50752_ are left in place; any other surface block at
@@ -316,15 +315,15 @@ public class WorldUpdateTickProcedure {
 				// fires only after its whole duration has run out, shifting the centre once by up
 				// to 150 on each axis.
 				if ((ToxicStormModVariables.MapVariables.get(world).event_type).equals("teleport")) {
-					ToxicStormModVariables.MapVariables.get(world).storm_X = (double) ((ToxicStormModVariables.MapVariables.get(world).storm_X) + Mth.m_216263_(RandomSource.m_216327_(), -150.0, 150.0));
+					ToxicStormModVariables.MapVariables.get(world).storm_X = (ToxicStormModVariables.MapVariables.get(world).storm_X) + Mth.m_216263_(RandomSource.m_216327_(), -150.0, 150.0);
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
-					ToxicStormModVariables.MapVariables.get(world).storm_Z = (double) ((ToxicStormModVariables.MapVariables.get(world).storm_Z) + Mth.m_216263_(RandomSource.m_216327_(), -150.0, 150.0));
+					ToxicStormModVariables.MapVariables.get(world).storm_Z = (ToxicStormModVariables.MapVariables.get(world).storm_Z) + Mth.m_216263_(RandomSource.m_216327_(), -150.0, 150.0);
 					ToxicStormModVariables.MapVariables.get(world).syncData(world);
 				}
 				// Clearing event_type ends the finished event, so the per-tick effects above stop
 				// matching. The clear also lets the storm's shrinking resume if a "size" event was
 				// active.
-				ToxicStormModVariables.MapVariables.get(world).event_type = (String) ("");
+				ToxicStormModVariables.MapVariables.get(world).event_type = "";
 				ToxicStormModVariables.MapVariables.get(world).syncData(world);
 			}
 		}
