@@ -12,7 +12,6 @@ import net.minecraft.client.particle.Particle;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -32,7 +31,7 @@ class StormClientTest {
 	}
 
 	void run(String line) throws Exception {
-		minecraft.server.dispatcher.execute(line, new CommandSourceStack(null, new Vec3(0, 0, 0), overworld, 4));
+		minecraft.server.dispatcher.execute(line, new CommandSourceStack(overworld, 4));
 		minecraft.tick();
 	}
 

@@ -16,7 +16,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
@@ -26,7 +25,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -52,8 +50,8 @@ class StormServerTest {
 		return MapVariables.get(overworld);
 	}
 
-	void run(String line, Entity entity, int permission) throws CommandSyntaxException {
-		minecraft.server.dispatcher.execute(line, new CommandSourceStack(entity, new Vec3(0, 0, 0), overworld, permission));
+	void run(String line, int permission) throws CommandSyntaxException {
+		minecraft.server.dispatcher.execute(line, new CommandSourceStack(overworld, permission));
 	}
 
 	void tick(int ticks) {
@@ -63,30 +61,30 @@ class StormServerTest {
 
 	@Test
 	void setStormWritesTheMapDataWithinItsPermissionAndBounds() throws Exception {
-		run("set_storm true 10 20 100 3 true 0", player, 1);
+		run("set_storm true 10 20 100 3 true 0", 1);
 		assertEquals(List.of(10.0, 20.0, 50.0, 3.0, 1000.0), List.of(data().storm_X, data().storm_Z, data().storm_size, data().speed, data().event_timer));
 		assertTrue(data().storm_active && data().events);
-		assertThrows(CommandSyntaxException.class, () -> run("set_storm false 1 1 1 1 false 0", player, 0));
-		assertThrows(CommandSyntaxException.class, () -> run("set_storm false 1 1 1 -1 false 0", player, 4));
-		assertThrows(CommandSyntaxException.class, () -> run("set_storm false 1 1 1 1 false -1", player, 4));
+		assertThrows(CommandSyntaxException.class, () -> run("set_storm false 1 1 1 1 false 0", 0));
+		assertThrows(CommandSyntaxException.class, () -> run("set_storm false 1 1 1 -1 false 0", 4));
+		assertThrows(CommandSyntaxException.class, () -> run("set_storm false 1 1 1 1 false -1", 4));
 		assertEquals(10.0, data().storm_X);
-		run("set_storm false 7 8 10 0 false 0", null, 4);
+		run("set_storm false 7 8 10 0 false 0", 4);
 		assertEquals(7.0, data().storm_X);
 	}
 
 	@Test
 	void setStormWithStartInSwitchesTheStormOnLater() throws Exception {
-		run("set_storm true 0 0 100 0 false 2", player, 4);
+		run("set_storm true 0 0 100 0 false 2", 4);
 		tick(39);
 		assertFalse(data().storm_active);
 		tick(1);
 		assertTrue(data().storm_active);
-		run("set_storm true 0 0 100 0 false 0.01", player, 4);
+		run("set_storm true 0 0 100 0 false 0.01", 4);
 		assertFalse(data().storm_active);
 		tick(1);
 		assertTrue(data().storm_active);
-		run("set_storm true 0 0 100 0 false 1", player, 4);
-		run("set_storm false 0 0 100 0 false 0", player, 4);
+		run("set_storm true 0 0 100 0 false 1", 4);
+		run("set_storm false 0 0 100 0 false 0", 4);
 		tick(20);
 		assertFalse(data().storm_active);
 	}
@@ -95,7 +93,7 @@ class StormServerTest {
 	void firstLoginCentresTheStormOnSpawnAndLaterLoginsKeepIt() throws Exception {
 		assertEquals(List.of(0.0, 0.0, 200.0), List.of(data().storm_X, data().storm_Z, data().storm_size));
 		assertTrue(data().start_second_day && data().set);
-		run("set_storm false 30 40 100 1 false 0", player, 4);
+		run("set_storm false 30 40 100 1 false 0", 4);
 		minecraft.join();
 		assertEquals(List.of(30.0, 40.0, 50.0), List.of(data().storm_X, data().storm_Z, data().storm_size));
 	}
@@ -232,7 +230,7 @@ class StormServerTest {
 
 	@Test
 	void storedSettingsSurviveSavingAndReloading() throws Exception {
-		run("set_storm true 12 34 80 2 true 0", player, 4);
+		run("set_storm true 12 34 80 2 true 0", 4);
 		minecraft = Minecraft.boot(minecraft.server.saveAll());
 		overworld = minecraft.server.m_129880_(Level.f_46428_);
 		assertEquals(List.of(12.0, 34.0, 40.0, 2.0), List.of(data().storm_X, data().storm_Z, data().storm_size, data().speed));

@@ -1,20 +1,14 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command, where, and at which permission level.
+// Stand-in for Minecraft's CommandSourceStack: where a command runs, and at which permission level.
 package net.minecraft.commands;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
-	private final Entity entity;
-	private final Vec3 position;
 	private final ServerLevel level;
 	private final int permission;
 
-	public CommandSourceStack(Entity entity, Vec3 position, ServerLevel level, int permission) {
-		this.entity = entity;
-		this.position = position;
+	public CommandSourceStack(ServerLevel level, int permission) {
 		this.level = level;
 		this.permission = permission;
 	}
@@ -25,13 +19,5 @@ public class CommandSourceStack {
 
 	public Level getUnsidedLevel() {
 		return level;
-	}
-
-	public Vec3 m_81371_() {
-		return position;
-	}
-
-	public Entity m_81373_() {
-		return entity;
 	}
 }

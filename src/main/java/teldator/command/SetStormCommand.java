@@ -5,11 +5,7 @@ import com.mojang.brigadier.arguments.DoubleArgumentType;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
-import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -34,22 +30,6 @@ public class SetStormCommand {
 																		.then(Commands.m_82129_("start_in", DoubleArgumentType.doubleArg(0))
 																				.executes(arguments -> {
 																					Level world = arguments.getSource().getUnsidedLevel();
-																					double x = arguments.getSource().m_81371_().m_7096_();
-																					double y = arguments.getSource().m_81371_().m_7098_();
-																					double z = arguments.getSource().m_81371_().m_7094_();
-																					Entity entity = arguments.getSource().m_81373_();
-																					// With no executing entity, such as a console or
-																					// command block, a fake player stands in on server
-																					// levels.
-																					if (entity == null && world instanceof ServerLevel _servLevel)
-																						entity = FakePlayerFactory.getMinecraft(_servLevel);
-																					// The position, entity and direction gathered here
-																					// are not passed on; only the level and arguments
-																					// reach the procedure.
-																					Direction direction = Direction.DOWN;
-																					if (entity != null)
-																						direction = entity.m_6350_();
-
 																					SetStormProcProcedure.execute(world, arguments);
 																					// Returns 0 whether or not the procedure changed
 																					// anything.

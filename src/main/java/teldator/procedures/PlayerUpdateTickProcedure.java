@@ -40,7 +40,6 @@ public class PlayerUpdateTickProcedure {
 		if (entity == null)
 			return;
 		double distance = 0;
-		double angle = 0;
 		// Non-Level accessors resolve their dimension through the underlying level; anything else
 		// defaults to the overworld, which passes the check.
 		if ((world instanceof Level _lvl ? _lvl.m_46472_() : world instanceof WorldGenLevel _wgl ? _wgl.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {

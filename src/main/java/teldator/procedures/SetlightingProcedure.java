@@ -147,7 +147,6 @@ public class SetlightingProcedure {
 		if (entity == null)
 			return;
 		double ty = 0;
-		double als = 0;
 		// Only acts when the dimension key equals Level.f_46428_.
 		if ((world instanceof Level _lvl0 ? _lvl0.m_46472_() : world instanceof WorldGenLevel _wgl0 ? _wgl0.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
 			if (ToxicStormModVariables.MapVariables.get(world).storm_active) {

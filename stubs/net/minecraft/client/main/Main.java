@@ -40,7 +40,7 @@ public class Main {
 					continue;
 				try {
 					minecraft.server.dispatcher.execute(line.strip().replaceFirst("^/", ""),
-							new CommandSourceStack(player, player.m_20318_(1), (ServerLevel) player.m_9236_(), 4));
+							new CommandSourceStack((ServerLevel) player.m_9236_(), 4));
 				} catch (CommandSyntaxException e) {
 					System.out.println("Error: " + e.getMessage());
 				}

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Entity: a position, a motion and a facing in a level.
 package net.minecraft.world.entity;
 
-import net.minecraft.core.Direction;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -31,10 +30,6 @@ public class Entity {
 
 	public double m_20189_() {
 		return z;
-	}
-
-	public Direction m_6350_() {
-		return Direction.fromYRot(yRot);
 	}
 
 	public Vec3 m_20318_(float partialTicks) {
