@@ -44,7 +44,7 @@ public class PlayerUpdateTickProcedure {
 		// defaults to the overworld, which passes the check.
 		if ((world instanceof Level _lvl ? _lvl.m_46472_() : world instanceof WorldGenLevel _wgl ? _wgl.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
 			if (ToxicStormModVariables.MapVariables.get(world).storm_active) {
-				if (!(entity instanceof LivingEntity _livEnt13 && _livEnt13.m_21023_(ToxicStormModMobEffects.RADIATION_IMMUNITY.get()))) {
+				if (!(entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(ToxicStormModMobEffects.RADIATION_IMMUNITY.get()))) {
 					// Players are always checked; other entities only when the event type is
 					// neither move nor size.
 					if (!(ToxicStormModVariables.MapVariables.get(world).event_type.equals("move")

@@ -108,10 +108,10 @@ public class SetlightingProcedure {
 		blockColor = new Vector3f(((color >> 16) & 255) / 255.0f, ((color >> 8) & 255) / 255.0f, (color & 255) / 255.0f);
 	}
 
-	public static void setLightColor(float f, int skyLight, int blockLight) {
+	public static void setLightColor(float f, int skyLightColor, int blockLightColor) {
 		level = Mth.m_14036_(f, 0f, 1f);
-		skyColor = new Vector3f(((skyLight >> 16) & 255) / 255.0f, ((skyLight >> 8) & 255) / 255.0f, (skyLight & 255) / 255.0f);
-		blockColor = new Vector3f(((blockLight >> 16) & 255) / 255.0f, ((blockLight >> 8) & 255) / 255.0f, (blockLight & 255) / 255.0f);
+		skyColor = new Vector3f(((skyLightColor >> 16) & 255) / 255.0f, ((skyLightColor >> 8) & 255) / 255.0f, (skyLightColor & 255) / 255.0f);
+		blockColor = new Vector3f(((blockLightColor >> 16) & 255) / 255.0f, ((blockLightColor >> 8) & 255) / 255.0f, (blockLightColor & 255) / 255.0f);
 	}
 
 	public static void setSkyColor(float f, int color) {
@@ -146,14 +146,14 @@ public class SetlightingProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		double ty = 0;
+		double distance = 0;
 		// Only acts when the dimension key equals Level.f_46428_.
-		if ((world instanceof Level _lvl0 ? _lvl0.m_46472_() : world instanceof WorldGenLevel _wgl0 ? _wgl0.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
+		if ((world instanceof Level _lvl ? _lvl.m_46472_() : world instanceof WorldGenLevel _wgl ? _wgl.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
 			if (ToxicStormModVariables.MapVariables.get(world).storm_active) {
-				ty = Math.sqrt(Math.pow((entity.m_20185_() - ToxicStormModVariables.MapVariables.get(world).storm_X), 2) + Math.pow((entity.m_20189_() - ToxicStormModVariables.MapVariables.get(world).storm_Z), 2));
-				// Beyond storm_size the level is 1. Inside it is ty / (storm_size × 4), at most
-				// 0.25. For size 100 and ty 50 that gives 0.125.
-				setLightColor((float) (ty > ToxicStormModVariables.MapVariables.get(world).storm_size ? 1.0 : 1.0 * (ty / (ToxicStormModVariables.MapVariables.get(world).storm_size * 4))), 0xFF00C800, 0xFF00C800);
+				distance = Math.sqrt(Math.pow((entity.m_20185_() - ToxicStormModVariables.MapVariables.get(world).storm_X), 2) + Math.pow((entity.m_20189_() - ToxicStormModVariables.MapVariables.get(world).storm_Z), 2));
+				// Beyond storm_size the level is 1. Inside it is distance / (storm_size × 4), at most
+				// 0.25. For size 100 and distance 50 that gives 0.125.
+				setLightColor((float) (distance > ToxicStormModVariables.MapVariables.get(world).storm_size ? 1.0 : 1.0 * (distance / (ToxicStormModVariables.MapVariables.get(world).storm_size * 4))), 0xFF00C800, 0xFF00C800);
 			} else {
 				// Level 0 makes calculateColor return early, so the colours passed here have no
 				// effect.

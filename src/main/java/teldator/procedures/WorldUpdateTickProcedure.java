@@ -49,11 +49,11 @@ public class WorldUpdateTickProcedure {
 		double strike_z = 0;
 		double ran_X = 0;
 		double ran_Z = 0;
-		double rep = 0;
+		double angle = 0;
 		BlockState flying_block = Blocks.f_50016_.m_49966_();
 		// All storm logic runs only when the level's dimension key equals Level.f_46428_. A
 		// LevelAccessor that is neither a Level nor a WorldGenLevel is treated as that dimension.
-		if ((world instanceof Level _lvl33 ? _lvl33.m_46472_() : world instanceof WorldGenLevel _wvl33 ? _wvl33.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
+		if ((world instanceof Level _lvl ? _lvl.m_46472_() : world instanceof WorldGenLevel _wgl ? _wgl.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
 			// WarningTimer counts down one per tick and stops at zero.
 			if ((ToxicStormModVariables.MapVariables.get(world).WarningTimer) > 0) {
 				ToxicStormModVariables.MapVariables.get(world).WarningTimer = (ToxicStormModVariables.MapVariables.get(world).WarningTimer) - 1;
@@ -77,15 +77,15 @@ public class WorldUpdateTickProcedure {
 					// past angle zero and the last lands on a full turn. For example, storm_size
 					// 10.3 gives ceil 11 particles, each about 0.571 rad apart, on a circle of
 					// radius 13.3.
-					rep = rep + (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size)));
+					angle = angle + (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size)));
 					if (world instanceof ServerLevel _level) {
 						// The x and z of each particle are jittered by up to one angular step
 						// either way, but the height comes from the unjittered angle. A jittered
 						// particle can therefore float or sink where the ground under it differs.
 						_level.m_8767_(ToxicStormModParticleTypes.TOXIC.get(),
-								(ToxicStormModVariables.MapVariables.get(world).storm_X + Math.sin(rep + Mth.m_216263_(RandomSource.m_216327_(), -1 * (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))), (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))))) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)),
-								(world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) (ToxicStormModVariables.MapVariables.get(world).storm_X + Math.sin(rep) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)), (int) (ToxicStormModVariables.MapVariables.get(world).storm_Z + Math.cos(rep) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)))),
-								(ToxicStormModVariables.MapVariables.get(world).storm_Z + Math.cos(rep + Mth.m_216263_(RandomSource.m_216327_(), -1 * (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))), (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))))) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)), 1, 0, 0, 0, 0.3);
+								(ToxicStormModVariables.MapVariables.get(world).storm_X + Math.sin(angle + Mth.m_216263_(RandomSource.m_216327_(), -1 * (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))), (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))))) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)),
+								(world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) (ToxicStormModVariables.MapVariables.get(world).storm_X + Math.sin(angle) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)), (int) (ToxicStormModVariables.MapVariables.get(world).storm_Z + Math.cos(angle) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)))),
+								(ToxicStormModVariables.MapVariables.get(world).storm_Z + Math.cos(angle + Mth.m_216263_(RandomSource.m_216327_(), -1 * (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))), (2 * Math.PI / Math.ceil((ToxicStormModVariables.MapVariables.get(world).storm_size))))) * (ToxicStormModVariables.MapVariables.get(world).storm_size + 3)), 1, 0, 0, 0, 0.3);
 					}
 				}
 				// Lightning and shrinking stop once storm_size reaches 0 or below, but the
