@@ -24,7 +24,7 @@ import teldator.init.ToxicStormModPotions;
  * The mod's entry point: attaches the deferred registries to the mod bus and runs queued server
  * work on the game bus.
  */
-@Mod("teldator")
+@Mod(ToxicStormMod.MODID)
 public class ToxicStormMod {
 	public static final String MODID = "teldator";
 	private static final String PROTOCOL_VERSION = "1";

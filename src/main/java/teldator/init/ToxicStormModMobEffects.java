@@ -5,6 +5,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import teldator.ToxicStormMod;
 import teldator.potion.RadiationImmunityMobEffect;
 import teldator.potion.RadiationMobEffect;
 
@@ -14,7 +15,7 @@ import teldator.potion.RadiationMobEffect;
  */
 public class ToxicStormModMobEffects {
 	public static final DeferredRegister<MobEffect> REGISTRY = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS,
-			"teldator");
+			ToxicStormMod.MODID);
 	public static final RegistryObject<MobEffect> RADIATION = REGISTRY.register("radiation",
 			() -> new RadiationMobEffect());
 	public static final RegistryObject<MobEffect> RADIATION_IMMUNITY = REGISTRY.register("radiation_immunity",
